@@ -49,11 +49,11 @@ public class CurrencyPropertiesLookup {
 						  "lib"+System.getProperty("file.separator")+"Currency.properties";
 
 		URL url = CurrencyPropertiesLookup.class.getResource(sCurrencyCodesXMLFile);
-		if(url != null)
+		if(url == null)
 		{
 			gInitFailed = true;
 		}
-		else if(!CurrencyCodeMapper.init("G:\\"+sCurrencyCodesXMLFile)|| !CurrencyCodeMapper.initOverrideProperties(sOverriddenFile))
+		else if(!CurrencyCodeMapper.init(url.toString())|| !CurrencyCodeMapper.initOverrideProperties(sOverriddenFile))
 		{
 			// The override file is read only after the XML map loads, because each override line
 			// looks up an entry in it; the || skips the overrides when loading fails.
