@@ -29,17 +29,17 @@ public class CurrencyCodeMapper {
 	
 	/**
 	 * API to get the currency properties for the respective currency code 
-	 * @param aCurrencyNumericCode
+	 * @param aCurrencyCode
 	 * @return
 	 */
-	protected static CurrencyProperties getCurrencyProperties(String aCurrencyNumericCode)
+	protected static CurrencyProperties getCurrencyProperties(String aCurrencyCode)
 	{		
 		// The same map is keyed by the CcyNbr text, the Ccy text and, once cached or overridden,
 		// by country code, so any of these strings resolves here.
-		CurrencyProperties cp = gCodeToCurrencyMapper.get(aCurrencyNumericCode);		
+		CurrencyProperties cp = gCodeToCurrencyMapper.get(aCurrencyCode);		
 		if(cp == null)
 		{
-			throw new IllegalArgumentException("Invalid currency code : "+aCurrencyNumericCode);
+			throw new IllegalArgumentException("Invalid currency code : "+aCurrencyCode);
 		}
 		return cp;		
 	}
