@@ -77,13 +77,13 @@ public class CurrencyPropertiesLookup {
 	    +" Symbol :"+currencyData.getSymbol()
 		+" Fraction :"+currencyData.getFractionDigits()
 		+"Currency Name :"+currencyData.getCurrencyName());
-		java.util.Locale locale =  java.util.Locale.CANADA;
+		Locale locale =  Locale.CANADA;
 		currencyData = getCurrencyProperties(locale);
 		System.out.println("Code: "+currencyData.getCurrencyCode()
 		+" Symbol :"+currencyData.getSymbol()
 		+" Fraction :"+currencyData.getFractionDigits()
 		+"Currency Name :"+currencyData.getCurrencyName());
-		locale =  java.util.Locale.US;
+		locale =  Locale.US;
 		currencyData = getCurrencyProperties(locale);
 		System.out.println("Code: "+currencyData.getCurrencyCode()
 		+" Symbol :"+currencyData.getSymbol()
