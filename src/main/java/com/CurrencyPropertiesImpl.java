@@ -117,8 +117,7 @@ public final class CurrencyPropertiesImpl implements CurrencyProperties,
 	 */
 	@Override
 	public int hashCode() {
-		// Hashes the same four fields that equals compares, so equal objects hash alike. With null
-		// strings and 2 digits: 31, 961, 29791, then 31*29791+2 = 923523.
+		// Hashes the same four fields that equals compares, so equal objects hash alike.
 		final int prime = 31;
 		int result = 1;
 		result = prime * result

@@ -43,8 +43,6 @@ public class CurrencyPropertiesLookup {
 	 */
 	static
 	{
-		// With java.home "/opt/jre" and separator "/" this gives
-		// "/opt/jre/lib/Currency.properties".
 		sOverriddenFile = System.getProperty("java.home")+System.getProperty("file.separator")+
 						  "lib"+System.getProperty("file.separator")+"Currency.properties";
 
