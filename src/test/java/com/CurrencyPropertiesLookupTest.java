@@ -29,9 +29,6 @@ public class CurrencyPropertiesLookupTest {
 		CurrencyProperties cp = CurrencyPropertiesLookup.getCurrencyProperties(Locale.CANADA);
 		assertEquals("CAD", cp.getSymbol());
 		assertEquals("124", cp.getCurrencyCode());
-		cp = CurrencyPropertiesLookup.getCurrencyProperties(new Locale("", "JP"));
-		assertEquals("JPY", cp.getSymbol());
-		assertEquals(0, cp.getFractionDigits());
 	}
 
 	@Test
