@@ -23,8 +23,7 @@ public class XMLReader extends DefaultHandler {
  	private String mElementsData;
 
 	/**
-	 * Hold child values until the CcyNtry end tag; they are not reset, so a child absent from one
-	 * entry keeps the previous entry's value.
+	 * Hold child values until the CcyNtry end tag, where they are reset for the next entry.
 	 */
 	private String mCurrencyCode;
 	private String mCurrencySymbol; 
@@ -94,7 +93,8 @@ public class XMLReader extends DefaultHandler {
 		 */
 		@Override
 		public void characters(char[] aBuffer, int aStart, int aLength) {
-			mElementsData= new String(aBuffer, aStart, aLength);
+			// The parser may deliver one text in several chunks, so each is appended.
+			mElementsData += new String(aBuffer, aStart, aLength);
 		}
 		/**
 		 * xml start element
@@ -123,6 +123,8 @@ public class XMLReader extends DefaultHandler {
 				// the same key replaces the earlier one.
 				mCodeToCurrencyMapper.put(mCurrencyCode, currencyProps);
 				mCodeToCurrencyMapper.put(mCurrencySymbol, currencyProps);
+				mCurrencyCode = mCurrencySymbol = mCurrencyName = null;
+				mFractionDigits = 0;
 			}else if(aQname.equalsIgnoreCase(CCODE_ELEMENT_NAME)){
 				mCurrencyCode = mElementsData;
 			}else if(aQname.equalsIgnoreCase(CSYMBOL_ELEMENT_NAME)){

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
@@ -70,5 +71,15 @@ public class CurrencyPropertiesLookupTest {
 		Files.writeString(bad, "<ISO_4217><CcyTbl><CcyNtry><CcyNm>Gold</CcyNm><Ccy>XAU</Ccy>"
 				+ "<CcyNbr>959</CcyNbr><CcyMnrUnts>none</CcyMnrUnts></CcyNtry></CcyTbl></ISO_4217>");
 		assertNull(new XMLReader().load(bad.toUri().toString()));
+	}
+
+	@Test
+	public void entryKeepsWholeTextAndOnlyItsOwnChildren() throws Exception {
+		Path table = mTempDir.resolve("table.xml");
+		Files.writeString(table, "<ISO_4217><CcyTbl><CcyNtry><CcyNm>Rand &amp; Loti</CcyNm><Ccy>ZAR</Ccy>"
+				+ "<CcyNbr>710</CcyNbr><CcyMnrUnts>2</CcyMnrUnts></CcyNtry>"
+				+ "<CcyNtry><CcyNm>No universal currency</CcyNm></CcyNtry></CcyTbl></ISO_4217>");
+		HashMap<String, CurrencyProperties> map = new XMLReader().load(table.toUri().toString());
+		assertEquals("Rand & Loti", map.get("ZAR").getCurrencyName());
 	}
 }
