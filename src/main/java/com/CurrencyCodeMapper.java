@@ -4,9 +4,11 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * 
@@ -18,9 +20,10 @@ import java.util.Locale;
 public class CurrencyCodeMapper {
 	
 	/**
-	 * hold the currency code and its corresponding properties
+	 * hold the currency code and its corresponding properties; synchronized once loaded, since
+	 * lookups read it outside the lock under which countries are added
 	 */
-	private static HashMap<String, CurrencyProperties> gCodeToCurrencyMapper = null;
+	private static Map<String, CurrencyProperties> gCodeToCurrencyMapper = null;
 	/**
 	 * hold the country code and its corresponding locale
 	 */
@@ -53,7 +56,7 @@ public class CurrencyCodeMapper {
 	 */
 	protected static CurrencyProperties getCurrencyProperties(Locale aLocale) {
 
-		// Countries already cached or overridden are found here without taking the lock.
+		// Countries already cached or overridden are found here without taking the class lock.
 		CurrencyProperties cp = gCodeToCurrencyMapper.get(aLocale.getCountry());
 		if(cp != null)
 		{
@@ -72,8 +75,8 @@ public class CurrencyCodeMapper {
 				throw new IllegalArgumentException("Invalid Locale : "+aLocale.toString());
 			}
 			// The entry loaded from the XML under the currency's code is then stored under the
-			// country, so later calls skip Currency.getInstance.
-			cp = gCodeToCurrencyMapper.get(currency.getCurrencyCode());
+			// country, so later calls skip Currency.getInstance; a code absent from it throws.
+			cp = getCurrencyProperties(currency.getCurrencyCode());
 			gCodeToCurrencyMapper.put(aLocale.getCountry(), cp);
 			return cp;
 		}				
@@ -89,6 +92,7 @@ public class CurrencyCodeMapper {
 		gCodeToCurrencyMapper = (new XMLReader ()).load(aXmlFileName);
 		if(gCodeToCurrencyMapper == null)
 			return false;
+		gCodeToCurrencyMapper = Collections.synchronizedMap(gCodeToCurrencyMapper);
 		return true;
 	}
 	
